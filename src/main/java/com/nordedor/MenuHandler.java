@@ -136,7 +136,7 @@ public class MenuHandler implements Listener {
         }
 
         inventory.clear();
-        int slot = 10;
+        int slot = allowedSlot(10, inventory);
         for (Map.Entry<String, ItemStack> entry : result.entrySet()) {
             String key = entry.getKey();
             ItemStack potion = entry.getValue();
@@ -151,6 +151,7 @@ public class MenuHandler implements Listener {
                 newPotion.setItemMeta(meta);
                 newPotion.setAmount(plugin.getCFGManager().maxPotionsPerStack);
                 inventory.setItem(slot++, newPotion);
+                slot = allowedSlot(slot, inventory);
             }
             // Установка оставшиеся зелья в новом стаке
             if (remainder > 0) {
@@ -161,6 +162,7 @@ public class MenuHandler implements Listener {
                 newPotion.setItemMeta(meta);
                 newPotion.setAmount(remainder);
                 inventory.setItem(slot++, newPotion);
+                slot = allowedSlot(slot, inventory);
             }
         }
         NordedorPotions.getEconomy().withdrawPlayer(player, cost);
@@ -187,6 +189,12 @@ public class MenuHandler implements Listener {
         cockMeta.setCustomModelData(plugin.getCFGManager().clockModelData);
         cockBlock.setItemMeta(cockMeta);
         inventory.setItem(plugin.getCFGManager().clockPosition, cockBlock);
+    }
+
+    // Первый слот из allowed-slots от данного
+    private int allowedSlot(int slot, Inventory inventory) {
+        while (slot < inventory.getSize() && !plugin.getCFGManager().allowedSlots.contains(slot)) slot++;
+        return slot;
     }
 
     private boolean isDrinkablePotion(ItemStack item) {

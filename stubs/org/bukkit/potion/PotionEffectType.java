@@ -1,0 +1,10 @@
+// Stand-in for Bukkit's PotionEffectType.
+package org.bukkit.potion;
+
+public enum PotionEffectType {
+    SPEED, REGENERATION;
+
+    public String getName() {
+        return name();
+    }
+}
