@@ -41,8 +41,8 @@ public class ExampleServer {
                     player.getInventory().setItem(i, null);
                 }
             }
-            System.out.println("/" + command + ", balance " + money + ", decoration click cancelled: " + !click(player, 15)
-                    + ", combine: " + !click(player, 16) + ", balance " + economy.getBalance(player));
+            System.out.println("/" + command + ", balance " + money + ", clicks cancelled: decoration " + !click(player, 15)
+                    + ", combine " + !click(player, 16) + ", balance " + economy.getBalance(player));
             System.out.println("  chat " + player.getMessages() + ", inventory " + stacks(player.getInventory()));
         }
     }
