@@ -2,7 +2,7 @@
 package org.bukkit.potion;
 
 public enum PotionEffectType {
-    SPEED, REGENERATION;
+    REGENERATION;
 
     public String getName() {
         return name();
