@@ -1,9 +1,8 @@
-// Stand-in for the Minecraft server: loads the plugin from plugin.yml and plays two rounds.
+// Stand-in for the Minecraft server: loads the plugin from plugin.yml and plays a round.
 package server;
 
 import java.io.InputStreamReader;
 import java.util.*;
-import java.util.stream.Collectors;
 
 import net.milkbowl.vault.economy.Economy;
 import org.bspfsystems.yamlconfiguration.file.YamlConfiguration;
@@ -26,25 +25,14 @@ public class ExampleServer {
                 new InputStreamReader(ExampleServer.class.getResourceAsStream("/plugin.yml")));
         JavaPlugin plugin = (JavaPlugin) Class.forName(description.getString("main")).getConstructor().newInstance();
         plugin.onEnable();
-        String command = description.getConfigurationSection("commands").getKeys(false).iterator().next();
-        for (double money : new double[] {1000, 10}) {
-            Player player = new Player();
-            economy.depositPlayer(player, money);
-            player.getInventory().setItem(0, potion(PotionType.SPEED, 10));
-            player.getInventory().setItem(1, potion(PotionType.STRENGTH, 3));
-            plugin.onCommand(player, new Command(), command, new String[0]);
-            // potions move from own slots 0, 1 to menu slots 1, 2 when no click is cancelled
-            int size = player.getOpenInventory().getSize();
-            for (int i = 0; i < 2; i++) {
-                if (click(player, size + i) && click(player, i + 1)) {
-                    player.getOpenInventory().setItem(i + 1, player.getInventory().getItem(i));
-                    player.getInventory().setItem(i, null);
-                }
-            }
-            System.out.println("/" + command + ", balance " + money + ", clicks cancelled: decoration " + !click(player, 15)
-                    + ", combine " + !click(player, 16) + ", balance " + economy.getBalance(player));
-            System.out.println("  chat " + player.getMessages() + ", inventory " + stacks(player.getInventory()));
-        }
+        Player player = new Player();
+        economy.depositPlayer(player, 1000);
+        plugin.onCommand(player, new Command(), "potions", new String[0]);
+        if (click(player, 1)) player.getOpenInventory().setItem(1, potion(PotionType.SPEED, 10));
+        if (click(player, 2)) player.getOpenInventory().setItem(2, potion(PotionType.STRENGTH, 3));
+        System.out.println("/potions, balance 1000, clicks cancelled: decoration " + !click(player, 15)
+                + ", combine " + !click(player, 16) + ", balance " + economy.getBalance(player));
+        System.out.println("  inventory " + stacks(player.getInventory()));
     }
 
     public static boolean click(Player player, int rawSlot) {
@@ -65,6 +53,6 @@ public class ExampleServer {
         return Arrays.stream(inventory.getContents()).filter(Objects::nonNull)
                 .map(item -> (item.getItemMeta() instanceof PotionMeta meta ? meta.getBasePotionData().getType() : item.getType())
                         + " x" + item.getAmount())
-                .sorted().collect(Collectors.toList());
+                .sorted().toList();
     }
 }

@@ -2,7 +2,7 @@
 package org.bukkit;
 
 public enum Material {
-    POTION, ANVIL, ORANGE_STAINED_GLASS_PANE, CLOCK;
+    POTION, ANVIL, ORANGE_STAINED_GLASS_PANE, CLOCK, STONE;
 
     public static Material getMaterial(String name) {
         for (Material material : values()) {

@@ -5,6 +5,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.bukkit.Bukkit;
+import org.bukkit.Location;
+import org.bukkit.World;
 import org.bukkit.command.CommandSender;
 import org.bukkit.event.inventory.InventoryCloseEvent;
 import org.bukkit.inventory.Inventory;
@@ -13,10 +15,19 @@ public class Player implements CommandSender {
 
     private final Inventory inventory = new Inventory(36);
     private final List<String> messages = new ArrayList<>();
+    private final World world = new World();
     private Inventory openInventory;
 
     public Inventory getInventory() {
         return inventory;
+    }
+
+    public World getWorld() {
+        return world;
+    }
+
+    public Location getLocation() {
+        return new Location();
     }
 
     public Inventory getOpenInventory() {

@@ -4,6 +4,7 @@ package org.bukkit.inventory;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 import org.bukkit.entity.Player;
 
@@ -32,13 +33,11 @@ public class Inventory {
         return slots.clone();
     }
 
-    public void clear() {
-        Arrays.fill(slots, null);
-    }
-
-    public void addItem(ItemStack item) {
+    public Map<Integer, ItemStack> addItem(ItemStack item) {
         int slot = Arrays.asList(slots).indexOf(null);
-        if (slot >= 0) slots[slot] = item;
+        if (slot < 0) return Map.of(0, item);
+        slots[slot] = item;
+        return Map.of();
     }
 
     public List<Player> getViewers() {

@@ -100,10 +100,11 @@ public class MenuHandler implements Listener {
 
         if (openMenus.containsKey(player) && openMenus.get(player).equals(inventory)) {
             // Возвращение всех предметов в инвентарь игрока, исключая предмет объединения, декорации и часы
-            for (ItemStack item : inventory.getContents()) {
-                if (item != null && item.getType() != plugin.getCFGManager().combineMaterial && item.getType() != plugin.getCFGManager().decoration
-                        && item.getType() != plugin.getCFGManager().clockMaterial) {
-                    player.getInventory().addItem(item);
+            for (int i = 0; i < inventory.getSize(); i++) {
+                ItemStack item = inventory.getItem(i);
+                if (item != null && i != plugin.getCFGManager().combineSlot && !plugin.getCFGManager().decorationSlots.contains(i)
+                        && i != plugin.getCFGManager().clockPosition) {
+                    player.getInventory().addItem(item).values().forEach(left -> player.getWorld().dropItem(player.getLocation(), left));
                 }
             }
             openMenus.remove(player);
@@ -135,8 +136,11 @@ public class MenuHandler implements Listener {
             return;
         }
 
-        inventory.clear();
-        int slot = allowedSlot(10, inventory);
+        // Убираем только зелья
+        for (int i = 0; i < items.length; i++) {
+            if (isDrinkablePotion(items[i])) inventory.setItem(i, null);
+        }
+        int slot = allowedSlot(0, inventory);
         for (Map.Entry<String, ItemStack> entry : result.entrySet()) {
             String key = entry.getKey();
             ItemStack potion = entry.getValue();
@@ -191,9 +195,9 @@ public class MenuHandler implements Listener {
         inventory.setItem(plugin.getCFGManager().clockPosition, cockBlock);
     }
 
-    // Первый слот из allowed-slots от данного
+    // Первый свободный слот из allowed-slots от данного
     private int allowedSlot(int slot, Inventory inventory) {
-        while (slot < inventory.getSize() && !plugin.getCFGManager().allowedSlots.contains(slot)) slot++;
+        while (slot < inventory.getSize() && (!plugin.getCFGManager().allowedSlots.contains(slot) || inventory.getItem(slot) != null)) slot++;
         return slot;
     }
 

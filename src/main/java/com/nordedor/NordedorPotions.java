@@ -24,7 +24,6 @@ public class NordedorPotions extends JavaPlugin {
 
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
-        // /potions открывает меню
         if (sender instanceof Player) {
             menuHandler.openMenu((Player) sender);
         }

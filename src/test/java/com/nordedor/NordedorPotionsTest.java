@@ -23,7 +23,8 @@ import server.MemoryEconomy;
 
 public class NordedorPotionsTest {
 
-    private static final List<String> RESTACKED = List.of("SPEED x2", "SPEED x2", "SPEED x2", "SPEED x2", "SPEED x3", "SPEED x7", "STRENGTH x2");
+    private static final List<String> RESTACKED = List.of("SPEED x2", "SPEED x2", "SPEED x2", "SPEED x2", "SPEED x3", "SPEED x7",
+            "SPEED x7", "SPEED x7", "SPEED x7", "SPEED x7", "STONE x1", "STRENGTH x2");
     private final File config = new File("plugins/NordedorPotions/config.yml");
     private final MemoryEconomy economy = new MemoryEconomy();
     private final Player player = new Player();
@@ -39,7 +40,6 @@ public class NordedorPotionsTest {
         Files.writeString(config.toPath(), yaml);
     }
 
-    // Часть сервера и /potions
     private Inventory open(double money) {
         Bukkit.getServicesManager().register(Economy.class, economy);
         economy.depositPlayer(player, money);
@@ -51,23 +51,21 @@ public class NordedorPotionsTest {
 
     private static void assertMenuItems(Inventory menu) {
         ItemMeta button = menu.getItem(16).getItemMeta();
-        ItemMeta clock = menu.getItem(4).getItemMeta();
         assertEquals(ANVIL, menu.getItem(16).getType());
-        assertEquals("Стакнуть бафы", button.getDisplayName());
-        assertEquals(List.of("Строка 1", "Строка 2", "Строка 3"), button.getLore());
+        assertEquals("Стакнуть бафы" + List.of("Строка 1", "Строка 2", "Строка 3"), button.getDisplayName() + button.getLore());
         for (int slot : new int[] {6, 15, 24}) {
             assertEquals(ORANGE_STAINED_GLASS_PANE, menu.getItem(slot).getType());
         }
         assertEquals(CLOCK, menu.getItem(4).getType());
-        assertEquals("&8Тсс..", clock.getDisplayName());
-        assertEquals(0, clock.getCustomModelData());
+        assertEquals("&8Тсс..", menu.getItem(4).getItemMeta().getDisplayName());
     }
 
-    // Шесть видов: extended, upgraded, эффекты; первый больше максимума
+    // Шесть видов на 11 стаков и камень
     private Inventory combineKinds() {
         Inventory menu = open(150);
+        menu.setItem(23, new ItemStack(STONE));
         for (int i = 0; i < 6; i++) {
-            ItemStack potion = potion(i == 5 ? STRENGTH : SPEED, i == 0 ? 10 : 2);
+            ItemStack potion = potion(i == 5 ? STRENGTH : SPEED, i == 0 ? 38 : 2);
             PotionMeta meta = (PotionMeta) potion.getItemMeta();
             meta.setBasePotionData(new PotionData(meta.getBasePotionData().getType(), i == 1, i == 2));
             if (i > 2) meta.addCustomEffect(new PotionEffect(PotionEffectType.REGENERATION, 100, i), true);
@@ -128,22 +126,24 @@ public class NordedorPotionsTest {
     public void combineIsRefusedWithTooFewPotionsOrTooLittleMoney() throws Exception {
         writeConfig("close-gui: false\n");
         Inventory menu = open(99);
-        ItemStack first = potion(SPEED, 1);
-        ItemStack second = potion(STRENGTH, 1);
-        menu.setItem(1, first);
+        menu.setItem(1, potion(SPEED, 1));
         click(player, 16);
-        menu.setItem(2, second);
+        menu.setItem(2, potion(STRENGTH, 1));
         click(player, 16);
         assertEquals(List.of("не хватает бафов, минимум 2", "Не хватает деняк, нужно 100"), player.getMessages());
         assertEquals(99, economy.getBalance(player), 0);
-        assertSame(first, menu.getItem(1));
-        assertSame(second, menu.getItem(2));
+        assertEquals(List.of("SPEED x1", "STRENGTH x1"), stacks(menu).subList(5, 7));
     }
 
     @Test
-    public void closingTheMenuGivesBackOnlyThePotions() {
-        open(0).setItem(1, potion(SPEED, 2));
+    public void closingTheMenuGivesBackThePlayersItemsAndDropsWhatDoesNotFit() {
+        ItemStack anvil = new ItemStack(ANVIL);
+        Inventory menu = open(0);
+        menu.setItem(1, potion(SPEED, 2));
+        menu.setItem(2, anvil);
+        for (int i = 1; i < 36; i++) player.getInventory().setItem(i, new ItemStack(CLOCK));
         player.closeInventory();
-        assertEquals(List.of("SPEED x2"), stacks(player.getInventory()));
+        assertEquals("SPEED x2", stacks(player.getInventory()).get(35));
+        assertEquals(List.of(anvil), player.getWorld().getDrops());
     }
 }

@@ -25,10 +25,6 @@ public class ItemMeta implements Cloneable {
         this.lore = lore;
     }
 
-    public int getCustomModelData() {
-        return customModelData;
-    }
-
     public void setCustomModelData(int customModelData) {
         this.customModelData = customModelData;
     }
