@@ -48,13 +48,13 @@ public class MenuHandler implements Listener {
             menu.setItem(i, decoratablok);
         }
         // Добавление часов в меню
-        ItemStack cockBlock = new ItemStack(plugin.getCFGManager().clockMaterial);
-        ItemMeta cockMeta = cockBlock.getItemMeta();
-        cockMeta.setDisplayName(plugin.getCFGManager().clockName);
-        cockMeta.setLore(plugin.getCFGManager().clockDesc);
-        cockMeta.setCustomModelData(plugin.getCFGManager().clockModelData);
-        cockBlock.setItemMeta(cockMeta);
-        menu.setItem(plugin.getCFGManager().clockPosition, cockBlock);
+        ItemStack clock = new ItemStack(plugin.getCFGManager().clockMaterial);
+        ItemMeta clockMeta = clock.getItemMeta();
+        clockMeta.setDisplayName(plugin.getCFGManager().clockName);
+        clockMeta.setLore(plugin.getCFGManager().clockDesc);
+        clockMeta.setCustomModelData(plugin.getCFGManager().clockModelData);
+        clock.setItemMeta(clockMeta);
+        menu.setItem(plugin.getCFGManager().clockPosition, clock);
 
         // Сохранение меню в список открытых
         openMenus.put(player, menu);
@@ -186,13 +186,13 @@ public class MenuHandler implements Listener {
             inventory.setItem(i, decoratablok);
         }
         // Добавление часов в меню
-        ItemStack cockBlock = new ItemStack(plugin.getCFGManager().clockMaterial);
-        ItemMeta cockMeta = cockBlock.getItemMeta();
-        cockMeta.setDisplayName(plugin.getCFGManager().clockName);
-        cockMeta.setLore(plugin.getCFGManager().clockDesc);
-        cockMeta.setCustomModelData(plugin.getCFGManager().clockModelData);
-        cockBlock.setItemMeta(cockMeta);
-        inventory.setItem(plugin.getCFGManager().clockPosition, cockBlock);
+        ItemStack clock = new ItemStack(plugin.getCFGManager().clockMaterial);
+        ItemMeta clockMeta = clock.getItemMeta();
+        clockMeta.setDisplayName(plugin.getCFGManager().clockName);
+        clockMeta.setLore(plugin.getCFGManager().clockDesc);
+        clockMeta.setCustomModelData(plugin.getCFGManager().clockModelData);
+        clock.setItemMeta(clockMeta);
+        inventory.setItem(plugin.getCFGManager().clockPosition, clock);
     }
 
     // Первый свободный слот из allowed-slots от данного
